@@ -1,0 +1,10 @@
+package com.belbetor.coollines;
+
+/**
+ * Constants.appStore selects one value.
+ */
+enum EAppStore {
+	GooglePlay, AmazonAppstore,
+	
+	RestrictiveStore, NonRestrictiveStore
+	}
