@@ -54,14 +54,13 @@ public class DesktopGame {
 		moreGamesScreenshots.filterMin = Texture.TextureFilter.Linear;
 		moreGamesScreenshots.filterMag = Texture.TextureFilter.Linear;
 
-		// Input folders use backslash separators.
-		TexturePacker2.process(gameSettings, "texturepacks\\Game", Globals.assetsFolder, "Game.atlas");
+		TexturePacker2.process(gameSettings, "texturepacks" + File.separator + "Game", Globals.assetsFolder, "Game.atlas");
 		
 		// One description and one screenshots atlas per promoted game, named through CPromotedGame
 		// so that loading by the same names finds them.
 		for (CPromotedGame promotedGame : CPromotedGame.getAll()) {
-			TexturePacker2.process(moreGamesDescription, "texturepacks\\MoreGames\\" + promotedGame.name + "_Description", Globals.assetsFolder, promotedGame.getDescriptionAtlasFileName());
-			TexturePacker2.process(moreGamesScreenshots, "texturepacks\\MoreGames\\" + promotedGame.name + "_Screenshots", Globals.assetsFolder, promotedGame.getScreenshotsAtlasFileName());
+			TexturePacker2.process(moreGamesDescription, "texturepacks" + File.separator + "MoreGames" + File.separator + promotedGame.name + "_Description", Globals.assetsFolder, promotedGame.getDescriptionAtlasFileName());
+			TexturePacker2.process(moreGamesScreenshots, "texturepacks" + File.separator + "MoreGames" + File.separator + promotedGame.name + "_Screenshots", Globals.assetsFolder, promotedGame.getScreenshotsAtlasFileName());
 		}
 	}
 }
