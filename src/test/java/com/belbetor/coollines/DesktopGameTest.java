@@ -148,7 +148,7 @@ public class DesktopGameTest {
 	public void aTopTenScoreAsksForANameAndMarksItsRow() throws Exception {
 		game = GameDriver.start(true);
 		playToGameOver(120);
-		assertSame(Textures.congratulations, game.onFrame(() -> field(MenuManager.currentMenu, "newHighScore")).equals(true) ? Textures.congratulations : null);
+		assertEquals(Arrays.asList("Enter High Score"), game.onFrame(DesktopGameTest::buttonTexts));
 		GameDriver.textAnswer = null;
 		game.press("Enter High Score");
 		game.waitFor(() -> MenuManager.currentMenu instanceof Menu_HighScores);
