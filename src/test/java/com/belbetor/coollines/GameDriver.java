@@ -178,7 +178,8 @@ class GameDriver {
 
 	void waitFor(Callable<Boolean> condition) throws Exception {
 		long end = System.currentTimeMillis() + 20000;
-		while (!onFrame(condition)) {
+		// onFrame gives null once the program has ended, which then times out here like a false.
+		while (!Boolean.TRUE.equals(onFrame(condition))) {
 			if (System.currentTimeMillis() > end)
 				throw new AssertionError("Timed out waiting for the game");
 			Thread.sleep(20);
