@@ -165,7 +165,9 @@ public class Game implements ApplicationListener {
 
 	@Override
 	public void dispose() {
-
+		spriteBatch.dispose();
+		Textures.dispose();
+		Sounds.dispose();
 	}
 
 	@Override

@@ -68,4 +68,11 @@ public class Sounds {
             ballsShrinkingPlayedOnThisFrame = true;
         }
     }
+
+    public static void dispose() {
+        if (music != null)
+            music.dispose();
+        for (Sound sound : new Sound[] {transitionIn, selectBall, deselectBall, invalidAction, ballsGrowing, ballsShrinking, congratulations, menuButton, menuButtonSwitch})
+            sound.dispose();
+    }
 }

@@ -8,6 +8,7 @@ import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.utils.Disposable;
 
 /**
  * Holds all shared graphics as statics. load must run on the render thread after libGDX has
@@ -26,6 +27,7 @@ public class Textures {
     static TextureRegion menuBackgroundSelector, menuHighScoreMarker, congratulations, gameOver, rating, title;
     static BitmapFont tempFont;
     static Texture background;
+    private static TextureAtlas atlas;
     
     // Promoted Game's assets
     private static TextureAtlas promotedGame_DescriptionAtlas, promotedGame_ScreenshotsAtlas;
@@ -36,7 +38,7 @@ public class Textures {
     public static void load()
     {
         numbersPixmap = new Pixmap(Gdx.files.internal(Globals.assetsFolder + "Numbers.png"));
-        TextureAtlas atlas = new TextureAtlas(Globals.assetsFolder + "Game.atlas");
+        atlas = new TextureAtlas(Globals.assetsFolder + "Game.atlas");
         board = atlas.createSprite("Board");
         // The board is forced to 450x450 whatever the atlas region size, and its 0.7 alpha lets
         // the background show through.
@@ -144,5 +146,12 @@ public class Textures {
             background.dispose();
         background = new Texture(Gdx.files.internal(Globals.assetsFolder + fileName));
         background.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+    }
+    
+    /** Frees what load and loadBackgroundAndDisposeOld created, whose memory is not garbage collected. */
+    public static void dispose()
+    {
+        for (Disposable disposable : new Disposable[] {numbersPixmap, atlas, scoreFont, scoreboardTitlesFont, menuPanel, menuFont, menuButtonFont, background})
+            disposable.dispose();
     }
 }
