@@ -18,7 +18,7 @@ public class DesktopGameTest {
 
 	@After
 	public void tearDown() throws Exception {
-		if (game != null && !game.waitForEndNow())
+		if (game != null && !game.hasEnded())
 			game.close();
 	}
 

@@ -192,7 +192,7 @@ class GameDriver {
 		waitForEnd();
 	}
 
-	boolean waitForEndNow() throws Exception {
+	boolean hasEnded() throws Exception {
 		return !mainLoopThread().isAlive();
 	}
 
@@ -204,7 +204,7 @@ class GameDriver {
 
 	boolean waitForEnd() throws Exception {
 		mainLoopThread().join(20000);
-		return !mainLoopThread().isAlive();
+		return hasEnded();
 	}
 
 	/** Starts a game and waits until its first balls have grown. */
