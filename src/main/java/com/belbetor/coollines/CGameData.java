@@ -18,7 +18,7 @@ class CGameData implements Serializable {
 	CGameData() {
 		// Fixed 9x9 board. The capacity of 3 on the list below is only an initial size, not a
 		// limit.
-		boardBalls = new CBall[9][9];
+		boardBalls = new CBall[Constants.boardSize][Constants.boardSize];
 		nextBalls = new ArrayList<CBall>(3);
 	}
 }

@@ -136,7 +136,7 @@ public class Gameplay
 		// The queue is always topped up to three balls, with colours 0 to 6.
 		while (Gameplay.data.nextBalls.size() < 3)
 		{
-			Gameplay.data.nextBalls.add(new CBall(MathUtils.random.nextInt(7), EBallState.growing));
+			Gameplay.data.nextBalls.add(new CBall(MathUtils.random.nextInt(Constants.ballColors), EBallState.growing));
 		}
 	}
 	
@@ -179,9 +179,9 @@ public class Gameplay
 	{
 		ArrayList<CPoint> freeSpaces = new ArrayList<CPoint>();
 				
-		for (int y = 0; y < 9; y++)
+		for (int y = 0; y < Constants.boardSize; y++)
 		{
-			for (int x = 0; x < 9; x++)
+			for (int x = 0; x < Constants.boardSize; x++)
 			{
 				if (Gameplay.data.boardBalls[x][y]  == null)
 				{
@@ -216,13 +216,13 @@ public class Gameplay
 
 		//Score is aligned to the right of the screen
 		float scoreTitleWidth = Textures.scoreboardTitlesFont.getBounds(Texts.scoreboard_Score).width;
-		Gameplay.scoreboardScoreRight = 480 - Gameplay.boardX;
+		Gameplay.scoreboardScoreRight = Globals.screenWitdh - Gameplay.boardX;
 		// Centres the score title in a 480-wide span, e.g. a title 100 wide gives a right edge of
 		// 480-190=290.
-		Gameplay.scoreboardScoreRightWithoutNext = 480 - (int)((480 - scoreTitleWidth) / 2);
+		Gameplay.scoreboardScoreRightWithoutNext = Globals.screenWitdh - (int)((Globals.screenWitdh - scoreTitleWidth) / 2);
 		
 		//Score is aligned to the right of the screen but should start of the right of the score
-		Gameplay.scoreboardScoreStartRight = 480 + Gameplay.boardX + scoreTitleWidth;
+		Gameplay.scoreboardScoreStartRight = Globals.screenWitdh + Gameplay.boardX + scoreTitleWidth;
 
 		if (Globals.bannerLocationBottom)
 		{
@@ -249,12 +249,12 @@ public class Gameplay
 	
 	public static int getSquareX(final int column)
 	{
-		return Gameplay.boardX + column * 50;
+		return Gameplay.boardX + column * Constants.squareSize;
 	}
 	
 	public static int getSquareY(final int row)
 	{
-		return Gameplay.boardY + row * 50;
+		return Gameplay.boardY + row * Constants.squareSize;
 	}
 	
 	private static void drawScore(final SpriteBatch spriteBatch)
@@ -288,10 +288,10 @@ public class Gameplay
 			
 			for (int c = 0; c < Gameplay.data.nextBalls.size(); c++)
 			{
-				float ballX = x + c * 50;
+				float ballX = x + c * Constants.squareSize;
 				float ballY = y;
-				float ballWidth = 50;
-				float ballHeight = 50;
+				float ballWidth = Constants.squareSize;
+				float ballHeight = Constants.squareSize;
 				
 				// Queued balls grow together with the board balls only while new balls are being
 				// placed.
@@ -320,9 +320,9 @@ public class Gameplay
 	{
 		//Draw the balls
 		CBall ball;
-		for (int y = 0; y < 9; y++)
+		for (int y = 0; y < Constants.boardSize; y++)
 		{
-			for (int x = 0; x < 9; x++)
+			for (int x = 0; x < Constants.boardSize; x++)
 			{
 				ball = Gameplay.data.boardBalls[x][y]; 
 				
@@ -330,8 +330,8 @@ public class Gameplay
 				{
 					float ballX = Gameplay.getSquareX(x);
 					float ballY = Gameplay.getSquareY(y);
-					float ballWidth = 50;
-					float ballHeight = 50;
+					float ballWidth = Constants.squareSize;
+					float ballHeight = Constants.squareSize;
 					
 					if (ball.state != EBallState.normal)
 					{
@@ -397,12 +397,12 @@ public class Gameplay
 	{
 		// Scoring grows with line length: 5 or fewer balls give 10; 6 gives 10+2+0=12, 7 gives
 		// 12+2+4=18, 8 gives 18+2+8=28, 9 gives 28+2+12=42.
-		return (balls <= 5) ? 10 : Gameplay.pointsPerBalls(balls - 1) + 2 + (balls - 6) * 4;
+		return (balls <= Constants.minBallsPerLine) ? 10 : Gameplay.pointsPerBalls(balls - 1) + 2 + (balls - 6) * 4;
 	}
 	
 	public static boolean isValidCoordinate(final int coordinate)
 	{
-		return coordinate >= 0 && coordinate < 9;
+		return coordinate >= 0 && coordinate < Constants.boardSize;
 	}
 	
 	public static boolean isValidCoordinate(final int x, final int y)
@@ -433,25 +433,25 @@ public class Gameplay
 		// 1+4+4=9 balls, so pointsPerBalls returns 42.
 		int totalBallsRemoved = 1;
 		
-		if (horizontalBalls >= 5)
+		if (horizontalBalls >= Constants.minBallsPerLine)
 		{
 			linesMade++;
 			totalBallsRemoved += (horizontalBalls - 1);
 		}
 
-		if (verticalBalls >= 5)
+		if (verticalBalls >= Constants.minBallsPerLine)
 		{
 			linesMade++;
 			totalBallsRemoved += (verticalBalls - 1);
 		}
 
-		if (diagonal1Balls >= 5)
+		if (diagonal1Balls >= Constants.minBallsPerLine)
 		{
 			linesMade++;
 			totalBallsRemoved += (diagonal1Balls - 1);
 		}
 		
-		if (diagonal2Balls >= 5)
+		if (diagonal2Balls >= Constants.minBallsPerLine)
 		{
 			linesMade++;
 			totalBallsRemoved += (diagonal2Balls - 1);
@@ -494,7 +494,7 @@ public class Gameplay
 
 		//Right
 		int x;
-		for (x = startSquareX + 1; x < 9; x++)
+		for (x = startSquareX + 1; x < Constants.boardSize; x++)
 		{
 			currentBall = Gameplay.data.boardBalls[x][startSquareY];
 			
@@ -532,7 +532,7 @@ public class Gameplay
 		else
 		{
 			//Recursive call to clear all balls
-			if (balls >= 5)
+			if (balls >= Constants.minBallsPerLine)
 			{
 				// The second pass with shrink=true walks the same squares again and marks them
 				// shrinking. Counting first keeps lines shorter than 5 untouched. Marked balls no
@@ -554,7 +554,7 @@ public class Gameplay
 
 		//Down
 		int y;
-		for (y = startSquareY + 1; y < 9; y++)
+		for (y = startSquareY + 1; y < Constants.boardSize; y++)
 		{
 			currentBall = Gameplay.data.boardBalls[startSquareX][y];
 			
@@ -592,7 +592,7 @@ public class Gameplay
 		else
 		{
 			//Recursive call to clear all balls
-			if (balls >= 5)
+			if (balls >= Constants.minBallsPerLine)
 			{
 				checkVerticalLine(startSquareX, startSquareY, true);
 			}
@@ -655,7 +655,7 @@ public class Gameplay
 		else
 		{
 			//Recursive call to clear all balls
-			if (balls >= 5)
+			if (balls >= Constants.minBallsPerLine)
 			{
 				checkDiagonal1Line(startSquareX, startSquareY, true);
 			}
@@ -718,7 +718,7 @@ public class Gameplay
 		else
 		{
 			//Recursive call to clear all balls
-			if (balls >= 5)
+			if (balls >= Constants.minBallsPerLine)
 			{
 				checkDiagonal2Line(startSquareX, startSquareY, true);
 			}
@@ -731,9 +731,9 @@ public class Gameplay
 	{
 		boolean isAnySquareEmpty = false;
 
-		for (int y = 0; y < 9; y++)
+		for (int y = 0; y < Constants.boardSize; y++)
 		{
-			for (int x = 0; x < 9; x++)
+			for (int x = 0; x < Constants.boardSize; x++)
 			{
 				if (Gameplay.data.boardBalls[x][y] == null)
 				{
@@ -781,13 +781,13 @@ public class Gameplay
 		// Integer division by the 50-pixel square size, e.g. inputX 135 gives (135-15)/50 = 2.
 		// Division truncates toward zero, so x = 10 would give 0, not -1. Callers must
 		// bounds-check first, as updatePlaying does.
-		final int squareX = (inputX - Gameplay.boardX) / 50;
+		final int squareX = (inputX - Gameplay.boardX) / Constants.squareSize;
 		return squareX;
 	}
 	
 	static int getSquareOnInputY(final int inputY)
 	{
-		final int squareY = (inputY - Gameplay.boardY) / 50;
+		final int squareY = (inputY - Gameplay.boardY) / Constants.squareSize;
 		return squareY;
 	}
 
@@ -807,9 +807,9 @@ public class Gameplay
 			// Balls are fully grown
 			
 			//Set all growing balls to normal state
-			for (int y = 0; y < 9; y++)
+			for (int y = 0; y < Constants.boardSize; y++)
 			{
-				for (int x = 0; x < 9; x++)
+				for (int x = 0; x < Constants.boardSize; x++)
 				{
 					if (Gameplay.data.boardBalls[x][y] != null && Gameplay.data.boardBalls[x][y].state == EBallState.growing)
 					{
@@ -869,9 +869,9 @@ public class Gameplay
 			// Balls are fully shrunk
 			
 			//Delete all shrinking balls
-			for (int y = 0; y < 9; y++)
+			for (int y = 0; y < Constants.boardSize; y++)
 			{
-				for (int x = 0; x < 9; x++)
+				for (int x = 0; x < Constants.boardSize; x++)
 				{
 					if (Gameplay.data.boardBalls[x][y] != null && Gameplay.data.boardBalls[x][y].state == EBallState.shrinking)
 					{
@@ -969,7 +969,7 @@ public class Gameplay
 		
 		// Move
 		
-		float pixelsToAdvance = Gdx.graphics.getDeltaTime() * 60 * 6; //60 for 1 pixel per tick, and 6 to speed it up even more
+		float pixelsToAdvance = Gdx.graphics.getDeltaTime() * 60 * Constants.ballPixelsPerFrame; //60 for 1 pixel per tick, and ballPixelsPerFrame to speed it up even more
 		
 		if (Globals.options.movementSpeedFast)
 		{
@@ -1166,7 +1166,7 @@ public class Gameplay
 					case transitionIn:
 						// The slide-in takes 1.5 seconds. Once it finishes, PutNextBalls changes
 						// the state, so this branch completes only once.
-						Gameplay.transitionAmount += Gdx.graphics.getDeltaTime() / 1.5f;
+						Gameplay.transitionAmount += Gdx.graphics.getDeltaTime() / Constants.transitionSeconds;
 						
 						if (Gameplay.transitionAmount >= 1)
 						{

@@ -21,10 +21,10 @@ class PathFinding
 
 	public static void initialize()
 	{
-		PathFinding.grid = new CNode[9][9];
+		PathFinding.grid = new CNode[Constants.boardSize][Constants.boardSize];
 
-		for (int x = 0; x < 9; x++)
-			for (int y = 0; y < 9; y++)
+		for (int x = 0; x < Constants.boardSize; x++)
+			for (int y = 0; y < Constants.boardSize; y++)
 				PathFinding.grid[x][y] = new CNode(x, y);
 
 		openList = new ArrayList<CNode>();
@@ -38,8 +38,8 @@ class PathFinding
 	{
 		// A cell is walkable only when it holds no ball. The start cell is forced walkable because
 		// it holds the ball being moved.
-		for (int x = 0; x < 9; x++)
-			for (int y = 0; y < 9; y++)
+		for (int x = 0; x < Constants.boardSize; x++)
+			for (int y = 0; y < Constants.boardSize; y++)
 				PathFinding.grid[x][y].reset(balls[x][y] == null);
 		PathFinding.grid[startPointX][startPointY].walkable = true;
 

@@ -43,16 +43,16 @@ public class Textures {
         // The board is forced to 450x450 whatever the atlas region size, and its 0.7 alpha lets
         // the background show through.
         board.setSize(450, 450);
-        board.setColor(1, 1, 1, 0.7f);
+        board.setColor(1, 1, 1, Constants.boardAlpha);
         next = atlas.createSprite("Next");
         next.setSize(150, 50);
-        next.setColor(1, 1, 1, 0.7f);
+        next.setColor(1, 1, 1, Constants.boardAlpha);
         selector = atlas.createSprite("Selector"); 
-        balls = new TextureRegion[7];
-        shapes = new TextureRegion[7];
+        balls = new TextureRegion[Constants.ballColors];
+        shapes = new TextureRegion[Constants.ballColors];
         // Piece colors are indexed 0 to 6 and map to Ball0 to Ball6 and Shape0 to Shape6. A
         // missing region name yields null from findRegion.
-        for (int i = 0; i < 7; i++)
+        for (int i = 0; i < Constants.ballColors; i++)
         {
             balls[i] = atlas.findRegion("Ball" + i);
             shapes[i] = atlas.findRegion("Shape" + i);
