@@ -24,7 +24,7 @@ public class CMenu {
 	}
 
 	public int getPanelWidth() {
-		return 480;
+		return Globals.screenWitdh;
 	}
 
 	public int getPanelHeight() {
@@ -85,7 +85,7 @@ public class CMenu {
 	// /////UPDATE/DRAW/TOUCH METHODS/////
 	public void draw(SpriteBatch batch) { // in stage coordinates
 		// Draw transparent box
-		batch.setColor(1, 1, 1, 0.60f);
+		batch.setColor(1, 1, 1, Constants.menuPanelAlpha);
         // Alpha 0.60 makes the backdrop translucent. It covers the full screen height, not just
         // the panel. The colour is reset to white so later draws are not tinted.
         batch.draw(Textures.menuPanel, 0, 0, getPanelWidth(), Globals.screenHeight);

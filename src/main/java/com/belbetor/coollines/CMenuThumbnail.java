@@ -44,14 +44,14 @@ class CMenuThumbnail implements IMenuComponent {
 	@Override
 	public void draw(SpriteBatch batch) { // in stage coordinates
 		// Draw texture
-		batch.draw(texture, getCurrentScreenX(), getCurrentScreenY(), 64, 107);
+		batch.draw(texture, getCurrentScreenX(), getCurrentScreenY(), Constants.backgroundThumbnailWidth, Constants.backgroundThumbnailHeight);
 	}
 
 	public void update() { // x and y are in regular stage coordinates
 		pressed = false;
 		// Get result and update
-		if (Globals.inputX >= getCurrentScreenX() && Globals.inputX < getCurrentScreenX() + 64) {
-			if (Globals.inputY >= getCurrentScreenY() && Globals.inputY < getCurrentScreenY() + 107) {
+		if (Globals.inputX >= getCurrentScreenX() && Globals.inputX < getCurrentScreenX() + Constants.backgroundThumbnailWidth) {
+			if (Globals.inputY >= getCurrentScreenY() && Globals.inputY < getCurrentScreenY() + Constants.backgroundThumbnailHeight) {
 				// Fires on the first touch frame, unlike CMenuButton, which waits for release.
 				if (Gdx.input.justTouched()) pressed = true;
 			}

@@ -27,8 +27,8 @@ class CMovingText {
 		locationX = Gameplay.getSquareX(gridX) + 25;
 		locationY = Gameplay.getSquareY(gridY) + 25;
 		// X is clamped by a third of the pixmap width to keep the text within the 480-wide area.
-		if (locationX + (pixmap.getWidth() / 3) > 480)
-			locationX = 480 - (pixmap.getWidth() / 3);
+		if (locationX + (pixmap.getWidth() / 3) > Globals.screenWitdh)
+			locationX = Globals.screenWitdh - (pixmap.getWidth() / 3);
 		else if (locationX - (pixmap.getWidth() / 3) < 0)
 			locationX = (pixmap.getWidth() / 3);
 	}

@@ -26,7 +26,7 @@ public void onShow()
 	
 	int x, bY = this.getPanelHeight() - 20 - 40;
 	
-	this.menuThumbnails = new CMenuThumbnail[15];
+	this.menuThumbnails = new CMenuThumbnail[Constants.numberOfBackgrounds];
 	
 	x = 20;
 	for (int c=0; c<this.menuThumbnails.length; c++)

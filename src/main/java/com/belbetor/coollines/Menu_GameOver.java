@@ -30,9 +30,9 @@ public void onShow()
 	
 	// Two extra 40 px rows hold the blank line and the notice. For example, 13*40+50 = 570 versus
 	// 490 without a high score.
-	this.setPanelHeight(((this.newHighScore == true)?13:11) * 40 + 30 + 20);
+	this.setPanelHeight(((this.newHighScore == true)?13:11) * gridSize + 30 + 20);
 	
-	int bY = 20;
+	int bY = panelPadding;
 	this.button = new CMenuButton(5, (this.newHighScore == true)?Texts.enterHighScore:Texts.mainMenu, bY);
 	this.components.add(this.button);
 	
@@ -80,7 +80,7 @@ public void draw(SpriteBatch spriteBatch)
 	x = 20;
 	right = 460;
 	y = this.getPanelTop() - 120;
-	inc = 40;
+	inc = gridSize;
 	
 	Textures.menuFont.setColor(this.textColor);
 	

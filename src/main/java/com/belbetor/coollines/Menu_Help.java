@@ -24,14 +24,14 @@ public void onShow()
 	this.setPanelHeight(Textures.menuButtonHeight + 500 + 20);
 	
 	// The label starts empty; updateButtonsText sets it every frame.
-	this.button = new CMenuButton(4, "", 20, 20);
+	this.button = new CMenuButton(4, "", 20, panelPadding);
 	this.components.add(this.button);	
 }
 
 public void advanceLine()
 {
 	// Each text line is 40 px tall, matching the row spacing of the other menus.
-	this.textY -= 40;
+	this.textY -= gridSize;
 }
 
 public void drawLines(SpriteBatch spriteBatch, Color color, String... text)

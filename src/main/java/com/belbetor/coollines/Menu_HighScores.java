@@ -30,7 +30,7 @@ public void onShow()
 	
 	this.setPanelHeight(Textures.menuButtonHeight + 500 + 20);
 	
-	int bY = 20;
+	int bY = panelPadding;
 	this.button = new CMenuButton(4, (this.origin == EHighScoresOrigin.MainMenu)?Texts.back:Texts.mainMenu, bY);
 	this.components.add(this.button);
 }
@@ -47,13 +47,13 @@ public void draw(SpriteBatch spriteBatch)
 	x = 70;
 	right = 460;
 	y = this.getPanelTop() - 20;
-	inc = 40;
+	inc = gridSize;
 	
 	Textures.menuFont.draw(spriteBatch, Texts.name, x, y);
 	drawTextAligned(spriteBatch, Textures.menuFont, Texts.score, right, y);
 	
 	// There are always ten rank rows; ranks without an entry show only the number.
-	for (int c=0; c<10; c++)
+	for (int c=0; c<Constants.maxHighScoresCount; c++)
 	{
 		y -= inc;
 		
@@ -77,8 +77,8 @@ public void draw(SpriteBatch spriteBatch)
 		{
 			String nameString = Globals.highScores.get(c).name;
 			// Names are cut to 12 characters so they stay clear of the score column.
-			if (nameString.length() > 12)
-				nameString = nameString.substring(0, 12);
+			if (nameString.length() > Constants.maxHighScoreNameLength)
+				nameString = nameString.substring(0, Constants.maxHighScoreNameLength);
 			
 			Textures.menuFont.setColor(Color.WHITE);
 			Textures.menuFont.draw(spriteBatch, nameString, x, y);

@@ -21,7 +21,7 @@ public void onShow()
 	// exact string object must be assigned.
 	if (Gameplay.gameplayState != EGameplayState.noGame && Gameplay.dataSavePoint != null) exitButtonText = Texts.mainMenu_SaveAndExit;
 	
-	final int separation = showAdFreeVersionButton?65:70;
+	final int separation = showAdFreeVersionButton?reducedButtonSeparation:normalButtonSeparation;
 	
 	// Exit, help, options, high scores and new game are always present.
 	int count = 5;
@@ -45,7 +45,7 @@ public void onShow()
 	int n = 5;
 	// Buttons stack bottom-up from y = 20, so the order of creation sets their order on screen,
 	// with exit lowest.
-	int y = 20;
+	int y = panelPadding;
 	this.exitButton = new CMenuButton(n, exitButtonText, y);
 	this.components.add(this.exitButton);
 	

@@ -78,7 +78,7 @@ public class Menu_MoreGames_Description extends CMenu
 		setPanelHeight(titleHeight + 20 + 20 + textWrappedHeight + 20 + Textures.menuButtonHeight + 20 + thumbnailsHeight + 40
 						+ Textures.menuButtonHeight + 20);
 
-		int buttonY = 20;
+		int buttonY = panelPadding;
 		yesButton = new CMenuButton(4, Texts.moreGamesDescriptionMenu_FreeDownload, 20, buttonY);
 		components.add(yesButton);
 		noButton = new CMenuButton(3, Texts.noThanks, getPanelWidth() - 20 - Textures.menuButton[2].getRegionWidth(),

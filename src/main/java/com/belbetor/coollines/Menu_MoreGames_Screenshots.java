@@ -33,7 +33,7 @@ public class Menu_MoreGames_Screenshots extends CMenu
 		// Height comes from the first screenshot, so every screenshot is expected to be that tall.
 		setPanelHeight(Textures.promotedGame_Screenshots.get(0).getRegionHeight() + 20 + 40 + Textures.menuButtonHeight + 20);
 
-		int buttonY = 20;
+		int buttonY = panelPadding;
 
 		backButton = new CMenuButton(4, Texts.back, buttonY);
 		components.add(backButton);

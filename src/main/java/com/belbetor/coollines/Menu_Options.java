@@ -43,7 +43,7 @@ public class Menu_Options extends CMenu
 		soundVolumePlusButton = new CMenuButton(1, "+", 460 - Textures.menuButtonHeight * 1, buttonY);
 		components.add(soundVolumePlusButton);
 
-		buttonY -= 70;
+		buttonY -= normalButtonSeparation;
 
 		musicVolumeMinusButton = new CMenuButton(1, "-", 460 - Textures.menuButtonHeight * 3, buttonY);
 		components.add(musicVolumeMinusButton);
@@ -51,22 +51,22 @@ public class Menu_Options extends CMenu
 		musicVolumePlusButton = new CMenuButton(1, "+", 460 - Textures.menuButtonHeight * 1, buttonY);
 		components.add(musicVolumePlusButton);
 
-		buttonY -= 70;
+		buttonY -= normalButtonSeparation;
 
 		movementSpeedButton = new CMenuButton(3, "", 460 - Textures.menuButtonHeight * 3, buttonY);
 		components.add(movementSpeedButton);
 
-		buttonY -= 70;
+		buttonY -= normalButtonSeparation;
 
 		gamePiecesButton = new CMenuButton(3, "", 460 - Textures.menuButtonHeight * 3, buttonY);
 		components.add(gamePiecesButton);
 
-		buttonY -= 70;
+		buttonY -= normalButtonSeparation;
 
 		showNextButton = new CMenuButton(3, "", 460 - Textures.menuButtonHeight * 3, buttonY);
 		components.add(showNextButton);
 
-		buttonY -= 70;
+		buttonY -= normalButtonSeparation;
 
 		backgroundButton = new CMenuButton(3, Texts.optionsMenu_Change, 460 - Textures.menuButtonHeight * 3, buttonY);
 		components.add(backgroundButton);
@@ -114,29 +114,29 @@ public class Menu_Options extends CMenu
 			drawTextCentered(spriteBatch, Textures.menuFont, Globals.ToStringWithoutGarbage(Globals.options.soundVolume), 460 - (int) (Textures.menuButtonHeight * 1.5f),
 					y);
 
-			y -= 70;
+			y -= normalButtonSeparation;
 
 			Textures.menuFont.draw(spriteBatch, Texts.optionsMenu_MusicVolume, x, y);
 			drawTextCentered(spriteBatch, Textures.menuFont, Globals.ToStringWithoutGarbage(Globals.options.musicVolume), 460 - (int) (Textures.menuButtonHeight * 1.5f),
 					y);
 
-			y -= 70;
+			y -= normalButtonSeparation;
 
 			Textures.menuFont.draw(spriteBatch, Texts.optionsMenu_MovementSpeed, x, y);
 
-			y -= 70;
+			y -= normalButtonSeparation;
 
 			Textures.menuFont.draw(spriteBatch, Texts.optionsMenu_Pieces, x, y);
 
-			y -= 70;
+			y -= normalButtonSeparation;
 
 			Textures.menuFont.draw(spriteBatch, Texts.optionsMenu_ShowNext, x, y);
 
-			y -= 70;
+			y -= normalButtonSeparation;
 
 			Textures.menuFont.draw(spriteBatch, Texts.optionsMenu_Backdground, x, y);
 
-			y -= 70;
+			y -= normalButtonSeparation;
 		}
 		Textures.menuFont.setColor(Color.WHITE);
 	}

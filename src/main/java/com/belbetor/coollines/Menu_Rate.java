@@ -35,7 +35,7 @@ public class Menu_Rate extends CMenu
 		// Stacks the image, text, and buttons with 20px margins and a 40px gap above the buttons.
 		setPanelHeight(image.getRegionHeight() + 20 + 20 + (int) textWrappedHeight + 40 + Textures.menuButtonHeight + 20);
 
-		int buttonY = 20;
+		int buttonY = panelPadding;
 		yesButton = new CMenuButton(3, Texts.yes, 40, buttonY);
 		components.add(yesButton);
 		noButton = new CMenuButton(3, Texts.noThanks, getPanelWidth() - 40 - Textures.menuButton[2].getRegionWidth(),
@@ -66,7 +66,7 @@ public class Menu_Rate extends CMenu
 		if (this.yesButton.pressed)
 		{
 			// Opens the store page for this app's own package.
-			Globals.platformSpecific.launchStoreOrBrowser("com.belbetor.coollines");
+			Globals.platformSpecific.launchStoreOrBrowser(Constants.gamePackage);
 
 			MenuManager.show(new Menu_Main());
 		}
