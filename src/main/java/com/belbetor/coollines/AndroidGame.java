@@ -78,8 +78,8 @@ public class AndroidGame extends AndroidApplication {
 
 	public void setStoreSpecifics() {
 		Globals.storeSpecific_adMobPublisherID = "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX";
-		Globals.storeSpecific_StoreAppLink = "market://details?id=";
-		Globals.storeSpecific_StoreWebLink = "http://play.google.com/store/apps/details?id=";
+		Globals.storeSpecific_StoreAppLink = Constants.StoreAppLink_GooglePlay;
+		Globals.storeSpecific_StoreWebLink = Constants.StoreWebLink_GooglePlay;
 		Globals.storeSpecific_PromotedGameWhenStarting = "com.belbetor.coolbrickbreaker";
 		Globals.storeSpecific_ShowAppBrainInterstitial = true;
 		Globals.storeSpecific_ShowMoreGamesButton = true;
@@ -90,8 +90,8 @@ public class AndroidGame extends AndroidApplication {
 		switch (Constants.appStore) {
 			case AmazonAppstore:
 				Globals.storeSpecific_adMobPublisherID = "ca-app-pub-XXXXXXXXXXXXXXXX/YYYYYYYYYY";
-				Globals.storeSpecific_StoreAppLink = "amzn://apps/android?p=";
-				Globals.storeSpecific_StoreWebLink = "http://www.amazon.com/gp/mas/dl/android?p=";
+				Globals.storeSpecific_StoreAppLink = Constants.StoreAppLink_AmazonAppstore;
+				Globals.storeSpecific_StoreWebLink = Constants.StoreWebLink_AmazonAppstore;
 				Globals.storeSpecific_ShowAppBrainInterstitial = false;
 				break;
 

@@ -18,8 +18,8 @@ public class DesktopGame {
 		// Textures.load reads the fresh output.
 		PackageImages();
 		// Window matches the 480x800 model resolution.
-		int desktopWindowWidth = 480;
-		int desktopWindowHeight = 800;
+		int desktopWindowWidth = Constants.modelScreenWitdh;
+		int desktopWindowHeight = Constants.modelScreenHeight;
 		
 		LwjglApplicationConfiguration desktopConfig = new LwjglApplicationConfiguration();
 		desktopConfig.vSyncEnabled = true;
