@@ -50,13 +50,12 @@ public class AndroidGame extends AndroidApplication {
 
 		// ADMOB
 		MobileAds.initialize(getApplicationContext());
-		String adUnitId = Globals.storeSpecific_adMobPublisherID;
 
 		adView = new AdView(this);
 
 		adView.setAdSize(AdSize.SMART_BANNER);
 
-		adView.setAdUnitId(adUnitId);
+		adView.setAdUnitId(Globals.storeSpecific_adMobPublisherID);
 		// Transparent background, so the game shows around the smart banner.
 		adView.setBackgroundColor(0);
 

@@ -23,7 +23,7 @@ public class COptions implements Serializable {
 	/**
 	 * Maps 0..10 to 0.0..1.0; 8 gives 0.8.
 	 */
-	public float getSoundVolumeFloat() { return (float)soundVolume / (float)10; }
-	public float getMusicVolumeFloat() { return (float)musicVolume / (float)10; }
+	public float getSoundVolumeFloat() { return soundVolume / 10f; }
+	public float getMusicVolumeFloat() { return musicVolume / 10f; }
 
 }

@@ -17,14 +17,12 @@ public class DesktopGame {
 		// Atlases are repacked on every desktop start, before the application exists, so
 		// Textures.load reads the fresh output.
 		PackageImages();
-		// Window matches the 480x800 model resolution.
-		int desktopWindowWidth = Constants.modelScreenWitdh;
-		int desktopWindowHeight = Constants.modelScreenHeight;
 		
 		LwjglApplicationConfiguration desktopConfig = new LwjglApplicationConfiguration();
 		desktopConfig.vSyncEnabled = true;
-		desktopConfig.width = desktopWindowWidth;
-		desktopConfig.height = desktopWindowHeight;
+		// Window matches the 480x800 model resolution.
+		desktopConfig.width = Constants.modelScreenWitdh;
+		desktopConfig.height = Constants.modelScreenHeight;
 		new LwjglApplication(new Game(), desktopConfig);
 	}
 

@@ -781,14 +781,12 @@ public class Gameplay
 		// Integer division by the 50-pixel square size, e.g. inputX 135 gives (135-15)/50 = 2.
 		// Division truncates toward zero, so x = 10 would give 0, not -1. Callers must
 		// bounds-check first, as updatePlaying does.
-		final int squareX = (inputX - Gameplay.boardX) / Constants.squareSize;
-		return squareX;
+		return (inputX - Gameplay.boardX) / Constants.squareSize;
 	}
 	
 	static int getSquareOnInputY(final int inputY)
 	{
-		final int squareY = (inputY - Gameplay.boardY) / Constants.squareSize;
-		return squareY;
+		return (inputY - Gameplay.boardY) / Constants.squareSize;
 	}
 
 	static void updateBallsGrowing()

@@ -302,7 +302,7 @@ public class Globals {
 		} catch(InterruptedException ex) {
 		}
 
-		platformSpecific.appBrainInterstitial();;
+		platformSpecific.appBrainInterstitial();
 		
 		Gdx.app.exit();
 	}

@@ -178,7 +178,7 @@ public class Menu_Options extends CMenu
 			Globals.options.piecesBalls = !Globals.options.piecesBalls;
 
 		if (showNextButton.pressed)
-			Globals.options.showNext = Globals.options.showNext ? false : true;
+			Globals.options.showNext = !Globals.options.showNext;
 
 		if (backgroundButton.pressed)
 			MenuManager.show(new Menu_Backgrounds());

@@ -23,7 +23,7 @@ public class Sounds {
 
     public static void load() {
         try {
-            music = Gdx.audio.newMusic(Gdx.files.internal(String.valueOf(Globals.assetsFolder) + Gdx.files.internal("Song1.ogg")));
+            music = Gdx.audio.newMusic(Gdx.files.internal(Globals.assetsFolder + "Song1.ogg"));
             music.setLooping(true);
         } catch (Exception e) {
             // A loading failure leaves music null, so every use of it must check for null first.
@@ -31,15 +31,15 @@ public class Sounds {
         }
         // Unlike the music, a failure loading any of these sounds is not caught and makes load
         // throw.
-        transitionIn = Gdx.audio.newSound(Gdx.files.internal(String.valueOf(Globals.assetsFolder) + "[M]transition_in.wav"));
-        selectBall = Gdx.audio.newSound(Gdx.files.internal(String.valueOf(Globals.assetsFolder) + "[M]UI_Clicks01.wav"));
-        deselectBall = Gdx.audio.newSound(Gdx.files.internal(String.valueOf(Globals.assetsFolder) + "[M]UI_Clicks02.wav"));
-        invalidAction = Gdx.audio.newSound(Gdx.files.internal(String.valueOf(Globals.assetsFolder) + "Error.wav"));
-        ballsGrowing = Gdx.audio.newSound(Gdx.files.internal(String.valueOf(Globals.assetsFolder) + "[M]pickup_15.wav"));
-        ballsShrinking = Gdx.audio.newSound(Gdx.files.internal(String.valueOf(Globals.assetsFolder) + "[M]space_fx_pickup_6.wav"));
-        congratulations = Gdx.audio.newSound(Gdx.files.internal(String.valueOf(Globals.assetsFolder) + "[M]big applause 2.ogg"));
-        menuButton = Gdx.audio.newSound(Gdx.files.internal(String.valueOf(Globals.assetsFolder) + "AZS_MenuSelect.wav"));
-        menuButtonSwitch = Gdx.audio.newSound(Gdx.files.internal(String.valueOf(Globals.assetsFolder) + "AZS_MenuMove.wav"));
+        transitionIn = Gdx.audio.newSound(Gdx.files.internal(Globals.assetsFolder + "[M]transition_in.wav"));
+        selectBall = Gdx.audio.newSound(Gdx.files.internal(Globals.assetsFolder + "[M]UI_Clicks01.wav"));
+        deselectBall = Gdx.audio.newSound(Gdx.files.internal(Globals.assetsFolder + "[M]UI_Clicks02.wav"));
+        invalidAction = Gdx.audio.newSound(Gdx.files.internal(Globals.assetsFolder + "Error.wav"));
+        ballsGrowing = Gdx.audio.newSound(Gdx.files.internal(Globals.assetsFolder + "[M]pickup_15.wav"));
+        ballsShrinking = Gdx.audio.newSound(Gdx.files.internal(Globals.assetsFolder + "[M]space_fx_pickup_6.wav"));
+        congratulations = Gdx.audio.newSound(Gdx.files.internal(Globals.assetsFolder + "[M]big applause 2.ogg"));
+        menuButton = Gdx.audio.newSound(Gdx.files.internal(Globals.assetsFolder + "AZS_MenuSelect.wav"));
+        menuButtonSwitch = Gdx.audio.newSound(Gdx.files.internal(Globals.assetsFolder + "AZS_MenuMove.wav"));
     }
 
     /**

@@ -93,10 +93,10 @@ public class Textures {
         // This is the baseline offset from the button top: the cap height centred in the button
         // plus 3 pixels. For example, height 60 and cap height 20 give 3 + 20 + 20 = 43. The cast
         // truncates the result.
-        menuButtonAndMenuButtonFontOffset = (int)((3f) + (float)(menuButtonFont.getCapHeight()) + (((float)(menuButtonHeight) - (float)(menuButtonFont.getCapHeight())) / 2f));
+        menuButtonAndMenuButtonFontOffset = (int)(3f + menuButtonFont.getCapHeight() + (menuButtonHeight - menuButtonFont.getCapHeight()) / 2f);
         // This shifts the baseline by the difference in cap heights so menuFont lines up with
         // button text. For example, caps of 24 and 20 turn 43 into 47.
-        menuButtonAndMenuFontOffset = menuButtonAndMenuButtonFontOffset + (int)((float)(menuFont.getCapHeight()) - (float)(menuButtonFont.getCapHeight()));
+        menuButtonAndMenuFontOffset = menuButtonAndMenuButtonFontOffset + (int)(menuFont.getCapHeight() - menuButtonFont.getCapHeight());
         
         menuBackgroundSelector = atlas.findRegion("MenuBackgroundSelector");
         menuHighScoreMarker = atlas.findRegion("MenuHighScoreMarker");
