@@ -24,7 +24,7 @@ public class CMenu {
 	}
 
 	public int getPanelWidth() {
-		return Globals.screenWitdh;
+		return Globals.screenWidth;
 	}
 
 	public int getPanelHeight() {

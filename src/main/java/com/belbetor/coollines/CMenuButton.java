@@ -42,12 +42,12 @@ public class CMenuButton implements IMenuComponent {
 		this(width, text, 0, yInsidePanel);
 		// Centres in the 480-wide panel once the texture is known. A 200-pixel texture gives x =
 		// 140.
-		xInsidePanel = (Globals.screenWitdh - texture.getRegionWidth()) / 2;
+		xInsidePanel = (Globals.screenWidth - texture.getRegionWidth()) / 2;
 	}
 	
 	public CMenuButton(TextureRegion texture, int yInsidePanel) {
 		this(texture, 0, yInsidePanel);
-		xInsidePanel = (Globals.screenWitdh - texture.getRegionWidth()) / 2;
+		xInsidePanel = (Globals.screenWidth - texture.getRegionWidth()) / 2;
 	}
 
 	// Variables

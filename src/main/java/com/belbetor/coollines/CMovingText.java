@@ -13,12 +13,12 @@ class CMovingText {
 	private final int locationY;
 	private Pixmap pixmap;
 
-	public CMovingText(int score, int mutiplier, int gridX, int gridY) {
+	public CMovingText(int score, int multiplier, int gridX, int gridY) {
 		// Score 150 with multiplier 3 gives "150x3"; a multiplier of 1 adds nothing.
 		StringBuilder str = Globals.ToStringWithoutGarbage(score);
-		if (mutiplier > 1) {
+		if (multiplier > 1) {
 			str.append('x');
-			str.append(mutiplier);
+			str.append(multiplier);
 		}
 
 		createNumberPixmap(str);
@@ -27,8 +27,8 @@ class CMovingText {
 		locationX = Gameplay.getSquareX(gridX) + 25;
 		locationY = Gameplay.getSquareY(gridY) + 25;
 		// X is clamped by a third of the pixmap width to keep the text within the 480-wide area.
-		if (locationX + (pixmap.getWidth() / 3) > Globals.screenWitdh)
-			locationX = Globals.screenWitdh - (pixmap.getWidth() / 3);
+		if (locationX + (pixmap.getWidth() / 3) > Globals.screenWidth)
+			locationX = Globals.screenWidth - (pixmap.getWidth() / 3);
 		else if (locationX - (pixmap.getWidth() / 3) < 0)
 			locationX = (pixmap.getWidth() / 3);
 	}

@@ -24,7 +24,7 @@ public class Constants {
 	/**
 	 * Model resolution; Globals keeps the world width fixed at 480 and only varies the height.
 	 */
-	static final int modelScreenWitdh = 480;
+	static final int modelScreenWidth = 480;
 	static final int modelScreenHeight = 800;
 
 	static final int squareSize = 50;

@@ -21,7 +21,7 @@ public class DesktopGame {
 		LwjglApplicationConfiguration desktopConfig = new LwjglApplicationConfiguration();
 		desktopConfig.vSyncEnabled = true;
 		// Window matches the 480x800 model resolution.
-		desktopConfig.width = Constants.modelScreenWitdh;
+		desktopConfig.width = Constants.modelScreenWidth;
 		desktopConfig.height = Constants.modelScreenHeight;
 		new LwjglApplication(new Game(), desktopConfig);
 	}

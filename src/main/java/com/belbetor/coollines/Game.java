@@ -136,7 +136,7 @@ public class Game implements ApplicationListener {
 		Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 
 		spriteBatch.begin();
-		spriteBatch.draw(Textures.background, 0, 0, Globals.screenWitdh, Globals.screenHeight);
+		spriteBatch.draw(Textures.background, 0, 0, Globals.screenWidth, Globals.screenHeight);
 		
 		Gameplay.draw(spriteBatch);
 		MenuManager.draw(spriteBatch);
@@ -158,7 +158,7 @@ public class Game implements ApplicationListener {
 	public void resize (int currentAppWidth, int currentAppHeight) {
 		// Width stays 480; the height is derived and clamped before the camera uses it.
 		Globals.setScreenHeight(currentAppWidth, currentAppHeight);
-		camera.setToOrtho(false, Globals.screenWitdh, Globals.screenHeight);
+		camera.setToOrtho(false, Globals.screenWidth, Globals.screenHeight);
 		spriteBatch.setProjectionMatrix(camera.combined);
 		Gameplay.calcCoordinates();
 	}

@@ -199,15 +199,15 @@ public class Gameplay
 		
 		//Next starts aligned to the left of the screen so we need to get how big "Next" is going to be for the animation
 
-		int nextTitleWith = (int)Textures.scoreboardTitlesFont.getBounds(Texts.scoreboard_Next).width;
+		int nextTitleWidth = (int)Textures.scoreboardTitlesFont.getBounds(Texts.scoreboard_Next).width;
 		int nextSquaresWidth = 150;
 		
 		Gameplay.scoreboardNextX = Gameplay.boardX;
-		if (nextTitleWith > nextSquaresWidth)
+		if (nextTitleWidth > nextSquaresWidth)
 		{
 			// Starts left of the screen by the wider of the title and the three squares, plus the
 			// margin, so "Next" slides in from fully hidden.
-			Gameplay.scoreboardNextStartX = -nextTitleWith - Gameplay.boardX;
+			Gameplay.scoreboardNextStartX = -nextTitleWidth - Gameplay.boardX;
 		}
 		else
 		{
@@ -216,13 +216,13 @@ public class Gameplay
 
 		//Score is aligned to the right of the screen
 		float scoreTitleWidth = Textures.scoreboardTitlesFont.getBounds(Texts.scoreboard_Score).width;
-		Gameplay.scoreboardScoreRight = Globals.screenWitdh - Gameplay.boardX;
+		Gameplay.scoreboardScoreRight = Globals.screenWidth - Gameplay.boardX;
 		// Centres the score title in a 480-wide span, e.g. a title 100 wide gives a right edge of
 		// 480-190=290.
-		Gameplay.scoreboardScoreRightWithoutNext = Globals.screenWitdh - (int)((Globals.screenWitdh - scoreTitleWidth) / 2);
+		Gameplay.scoreboardScoreRightWithoutNext = Globals.screenWidth - (int)((Globals.screenWidth - scoreTitleWidth) / 2);
 		
 		//Score is aligned to the right of the screen but should start of the right of the score
-		Gameplay.scoreboardScoreStartRight = Globals.screenWitdh + Gameplay.boardX + scoreTitleWidth;
+		Gameplay.scoreboardScoreStartRight = Globals.screenWidth + Gameplay.boardX + scoreTitleWidth;
 
 		if (Globals.bannerLocationBottom)
 		{
@@ -423,7 +423,7 @@ public class Gameplay
 		// All four counts are taken before any line is marked. A shrink pass marks only that
 		// line's neighbours, and the start ball's own state is never compared, so later directions
 		// still count from it.
-		int horizontalBalls = checkHorizontaLine(startSquareX, startSquareY, false);
+		int horizontalBalls = checkHorizontalLine(startSquareX, startSquareY, false);
 		int verticalBalls = checkVerticalLine(startSquareX, startSquareY, false);
 		int diagonal1Balls = checkDiagonal1Line(startSquareX, startSquareY, false);
 		int diagonal2Balls = checkDiagonal2Line(startSquareX, startSquareY, false);
@@ -484,7 +484,7 @@ public class Gameplay
 		return anyLine;
 	}
 	
-	public static int checkHorizontaLine(final int startSquareX, final int startSquareY, final boolean shrink)
+	public static int checkHorizontalLine(final int startSquareX, final int startSquareY, final boolean shrink)
 	{
 		int balls = 1;
 		
@@ -538,7 +538,7 @@ public class Gameplay
 				// shrinking. Counting first keeps lines shorter than 5 untouched. Marked balls no
 				// longer match the normal-state test, so the order of counting and marking
 				// matters.
-				checkHorizontaLine(startSquareX, startSquareY, true);
+				checkHorizontalLine(startSquareX, startSquareY, true);
 			}
 		}
 		

@@ -18,7 +18,7 @@ public class Globals {
 	/**
 	 * World width is fixed; only screenHeight depends on the device aspect ratio.
 	 */
-	static final int screenWitdh = 480;
+	static final int screenWidth = 480;
 	static ArrayList<CHighScore> highScores;
 	static int lastHighScoreIndex;
 	static String assetsFolder = "";
@@ -57,7 +57,7 @@ public class Globals {
 	static void setScreenHeight(int currentAppWidth, int currentAppHeight) {
 		// Integer scaling to width 480, clamped to 737..853. For example, 1080x1920 gives
 		// 1920*480/1080 = 853, and 480x800 gives 800.
-		screenHeight = currentAppHeight * screenWitdh / currentAppWidth;
+		screenHeight = currentAppHeight * screenWidth / currentAppWidth;
 		
 		if (screenHeight < getMinScreenHeight()) {
 			screenHeight = getMinScreenHeight();

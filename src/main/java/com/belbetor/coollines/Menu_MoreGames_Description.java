@@ -149,7 +149,7 @@ public class Menu_MoreGames_Description extends CMenu
 				break;
 			}
 
-			Textures.unloadloadPromotedGame();
+			Textures.unloadPromotedGame();
 		}
 
 		if (this.zoomButton.pressed)

@@ -134,7 +134,7 @@ public class Menu_Options extends CMenu
 
 			y -= normalButtonSeparation;
 
-			Textures.menuFont.draw(spriteBatch, Texts.optionsMenu_Backdground, x, y);
+			Textures.menuFont.draw(spriteBatch, Texts.optionsMenu_Background, x, y);
 
 			y -= normalButtonSeparation;
 		}

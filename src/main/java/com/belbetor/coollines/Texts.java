@@ -24,7 +24,7 @@ public class Texts {
     static String mainMenu_SaveAndExit = "Save and Exit";
     
     // Options menu
-    static String optionsMenu_Backdground = "Background:";
+    static String optionsMenu_Background = "Background:";
     static String optionsMenu_SoundVolume = "Sound Volume:";
     static String optionsMenu_MusicVolume = "Music Volume:";
     static String optionsMenu_MovementSpeed = "Movement Speed:";
@@ -173,7 +173,7 @@ public class Texts {
         mainMenu_AdFreeVersion = "Ver. Sin Anuncios";
         mainMenu_Exit = "Salir";
         mainMenu_SaveAndExit = "Guardar y Salir";
-        optionsMenu_Backdground = "Fondo:";
+        optionsMenu_Background = "Fondo:";
         optionsMenu_SoundVolume = "Volumen Sonido:";
         optionsMenu_MusicVolume = "Volumen Música:";
         optionsMenu_MovementSpeed = "Velocidad:";

@@ -111,7 +111,7 @@ public class Textures {
     }
     
     /**
-     * Each call creates new atlases. Call unloadloadPromotedGame before loading another game, or
+     * Each call creates new atlases. Call unloadPromotedGame before loading another game, or
      * the previous atlases are dropped without dispose.
      */
     public static void loadPromotedGame(CPromotedGame promotedGame)
@@ -128,7 +128,7 @@ public class Textures {
      * This must only follow loadPromotedGame, because the atlases are dereferenced without a null
      * check. Disposing them invalidates every region taken from them.
      */
-    public static void unloadloadPromotedGame()
+    public static void unloadPromotedGame()
     {
         promotedGame_DescriptionAtlas.dispose();
         promotedGame_ScreenshotsAtlas.dispose();

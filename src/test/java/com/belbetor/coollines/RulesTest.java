@@ -36,7 +36,7 @@ public class RulesTest {
 	@Test
 	public void linesOfFiveCountAndShrinkInAllFourDirections() {
 		put(0, new int[] {0, 4}, new int[] {1, 4}, new int[] {3, 4}, new int[] {4, 4}, new int[] {2, 4});
-		assertEquals(5, Gameplay.checkHorizontaLine(2, 4, false));
+		assertEquals(5, Gameplay.checkHorizontalLine(2, 4, false));
 		assertEquals(5, shrinking());
 
 		setUp();
@@ -59,8 +59,8 @@ public class RulesTest {
 	public void shortLinesAndOtherColoursStayOnTheBoard() {
 		put(0, new int[] {0, 0}, new int[] {1, 0}, new int[] {2, 0}, new int[] {3, 0}, new int[] {5, 0});
 		put(4, new int[] {4, 0});
-		assertEquals(4, Gameplay.checkHorizontaLine(0, 0, false));
-		assertEquals(1, Gameplay.checkHorizontaLine(4, 0, false));
+		assertEquals(4, Gameplay.checkHorizontalLine(0, 0, false));
+		assertEquals(1, Gameplay.checkHorizontalLine(4, 0, false));
 		assertEquals(1, Gameplay.checkVerticalLine(0, 0, false));
 		assertEquals(0, shrinking());
 	}
