@@ -7,7 +7,7 @@ import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.MathUtils;
 
 class CMovingText {
-	private float scale = 0, scale2 = 60, alpha = 255;
+	private float scale = 0, scaleDivisor = 60, alpha = 255;
 	private Texture texture;
     private int locationX;
 	private final int locationY;
@@ -40,15 +40,15 @@ class CMovingText {
 	// str is without any carriage returns
 	private void createNumberPixmap(StringBuilder str) {
 		// 10 is x
-        int size = Textures.numbersPixmap.getWidth() / 11;  // 11 numbers: from 0 to 9 and an "x"
+        int cellWidth = Textures.numbersPixmap.getWidth() / 11;  // 11 numbers: from 0 to 9 and an "x"
         // The strip holds 11 equal cells: digits 0-9, then 'x' in cell 10.
-        int size2 = Textures.numbersPixmap.getHeight();
+        int cellHeight = Textures.numbersPixmap.getHeight();
 		// A 30-pixel cell gives a 20-pixel step, so glyphs overlap by 10. "150x3" is 5*20 + 12 =
 		// 112 pixels wide.
-		int size3 = size / 3 * 2; // on-screen character width, characters overlap
+		int characterWidth = cellWidth / 3 * 2; // on-screen character width, characters overlap
 		
 		// Create pixmap
-		pixmap = new Pixmap(str.length() * size3 + size3 / 3 * 2 /*some padding*/ , size2, Pixmap.Format.RGBA8888);
+		pixmap = new Pixmap(str.length() * characterWidth + characterWidth / 3 * 2 /*some padding*/ , cellHeight, Pixmap.Format.RGBA8888);
 
 		// Draw numbers
 		for (int i = 0; i < str.length(); i++) {
@@ -61,7 +61,7 @@ class CMovingText {
 				else
 					number = Character.getNumericValue(c);
 				
-				pixmap.drawPixmap(Textures.numbersPixmap, size3 * i, 0, size * number, 0, size, size2);
+				pixmap.drawPixmap(Textures.numbersPixmap, characterWidth * i, 0, cellWidth * number, 0, cellWidth, cellHeight);
 			}
 		}
 	}
@@ -83,11 +83,11 @@ class CMovingText {
 	}
 
 	public void update() {
-		// Growth slows as scale2 rises. Multiplying deltaTime by 60 keeps the steps per frame at
-		// 60 fps. Fading starts only once scale reaches 1, at 4 per frame, so it takes about 64
+		// Growth slows as scaleDivisor rises. Multiplying deltaTime by 60 keeps the steps per frame
+		// at 60 fps. Fading starts only once scale reaches 1, at 4 per frame, so it takes about 64
 		// frames.
-		scale += 1 / scale2 * Gdx.graphics.getDeltaTime() * 60.0f;
-		scale2 += Gdx.graphics.getDeltaTime() * 60.0f;
+		scale += 1 / scaleDivisor * Gdx.graphics.getDeltaTime() * 60.0f;
+		scaleDivisor += Gdx.graphics.getDeltaTime() * 60.0f;
 		if (scale >= 1) alpha -= 4 * Gdx.graphics.getDeltaTime() * 60.0f;
 		if (alpha < 0) alpha = 0;
 	}

@@ -37,9 +37,9 @@ class CNode implements Comparable<CNode> {
 	public void calculateH() {
 		// Manhattan distance times the step cost of 10. With four-way moves it never
 		// overestimates. PathFinding.endNode must be set first.
-		int w = Math.abs(PathFinding.endNode.x - this.x);
-		int h = Math.abs(PathFinding.endNode.y - this.y);
-		this.h = (w + h) * 10;
+		int dx = Math.abs(PathFinding.endNode.x - this.x);
+		int dy = Math.abs(PathFinding.endNode.y - this.y);
+		this.h = (dx + dy) * 10;
 	}
 
 	/**

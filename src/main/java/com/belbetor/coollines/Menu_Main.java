@@ -42,47 +42,47 @@ public void onShow()
 	
 	this.setPanelHeight((isInGame == true)?totalHeight:finalTotalHeight);
 
-	int n = 5;
+	int buttonWidth = 5;
 	// Buttons stack bottom-up from y = 20, so the order of creation sets their order on screen,
 	// with exit lowest.
 	int y = panelPadding;
-	this.exitButton = new CMenuButton(n, exitButtonText, y);
+	this.exitButton = new CMenuButton(buttonWidth, exitButtonText, y);
 	this.components.add(this.exitButton);
 	
 	y += separation;
 	if (showAdFreeVersionButton == true)
 	{
-		this.adFreeVersionButton = new CMenuButton(n, Texts.mainMenu_AdFreeVersion, y);
+		this.adFreeVersionButton = new CMenuButton(buttonWidth, Texts.mainMenu_AdFreeVersion, y);
 		this.components.add(this.adFreeVersionButton);
 		y += separation;
 	}
 
 	if (showMoreGamesButton == true)
 	{
-		this.moreGamesButton = new CMenuButton(n, Texts.mainMenu_MoreGames.toUpperCase(), y);
+		this.moreGamesButton = new CMenuButton(buttonWidth, Texts.mainMenu_MoreGames.toUpperCase(), y);
 		this.components.add(this.moreGamesButton);
 		y += separation;
 	}
 	
-	this.helpButton = new CMenuButton(n, Texts.mainMenu_Help, y);
+	this.helpButton = new CMenuButton(buttonWidth, Texts.mainMenu_Help, y);
 	this.components.add(this.helpButton);
 	y += separation;
 
-	this.optionsButton = new CMenuButton(n, Texts.mainMenu_Options, y);
+	this.optionsButton = new CMenuButton(buttonWidth, Texts.mainMenu_Options, y);
 	this.components.add(this.optionsButton);
 	y += separation;
 
-	this.highScoresButton = new CMenuButton(n, Texts.mainMenu_HighScores, y);
+	this.highScoresButton = new CMenuButton(buttonWidth, Texts.mainMenu_HighScores, y);
 	this.components.add(this.highScoresButton);
 	y += separation;
 
-	this.newGameButton = new CMenuButton(n, Texts.mainMenu_NewGame, y);
+	this.newGameButton = new CMenuButton(buttonWidth, Texts.mainMenu_NewGame, y);
 	this.components.add(this.newGameButton);
 	y += separation;
 	
 	if (isInGame == true)
 	{
-		this.continueGameButton = new CMenuButton(n, Texts.mainMenu_ContinueGame, y);
+		this.continueGameButton = new CMenuButton(buttonWidth, Texts.mainMenu_ContinueGame, y);
 		this.components.add(this.continueGameButton);
 		y += separation;
 	}
