@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** The Android jobs, through AndroidGame as Robolectric, its host, creates it. */
+/** Runs AndroidGame as Robolectric, its host, creates it. */
 @RunWith(RobolectricTestRunner.class)
 public class AndroidGameTest {
 	static class RecordingAdView extends AdView {

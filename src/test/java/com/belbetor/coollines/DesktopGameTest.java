@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** The desktop jobs, played through Game in a real window as DesktopGame starts it. */
+/** Plays the game through Game in a real window, as DesktopGame starts it. */
 public class DesktopGameTest {
 	GameDriver game;
 

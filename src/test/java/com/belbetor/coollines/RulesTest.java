@@ -10,7 +10,7 @@ import org.junit.Test;
 
 import java.util.List;
 
-/** The rules under the jobs; they need no window, textures or sound. */
+/** The game rules; they need no window, textures or sound. */
 public class RulesTest {
 	@Before
 	public void setUp() {
