@@ -62,8 +62,8 @@ class GameDriver {
 	GameDriver() throws Exception {
 		LwjglApplicationConfiguration config = new LwjglApplicationConfiguration();
 		config.vSyncEnabled = true;
-		config.width = 480;
-		config.height = 800;
+		config.width = Constants.modelScreenWidth;
+		config.height = Constants.modelScreenHeight;
 		config.forceExit = false;
 		// A new program starts with these statics unset.
 		MenuManager.currentMenu = null;
@@ -74,7 +74,7 @@ class GameDriver {
 		Gdx.gl20 = null;
 		// LWJGL leaves the desktop's mode behind when a window closes; a new process has none.
 		LwjglNativesLoader.load();
-		Display.setDisplayMode(new DisplayMode(480, 800));
+		Display.setDisplayMode(new DisplayMode(Constants.modelScreenWidth, Constants.modelScreenHeight));
 		touched = justTouched = false;
 		keys.clear();
 		openedURIs.clear();
@@ -83,7 +83,7 @@ class GameDriver {
 		Gdx.input = (Input) Proxy.newProxyInstance(Input.class.getClassLoader(), new Class<?>[] {Input.class}, (proxy, method, args) -> {
 			switch (method.getName()) {
 				case "getX": return x;
-				case "getY": return 800 - 1 - y;
+				case "getY": return Constants.modelScreenHeight - 1 - y;
 				case "isTouched": return touched;
 				case "justTouched": return justTouched;
 				case "isKeyPressed": return keys.contains(args[0]);
@@ -216,7 +216,7 @@ class GameDriver {
 	/** Replaces the board with the given balls, as {column, row, colour} triples. */
 	void setBoard(final int[]... balls) throws Exception {
 		onFrame(() -> {
-			Gameplay.data.boardBalls = new CBall[9][9];
+			Gameplay.data.boardBalls = new CBall[Constants.boardSize][Constants.boardSize];
 			for (int[] ball : balls)
 				Gameplay.data.boardBalls[ball[0]][ball[1]] = new CBall(ball[2], EBallState.normal);
 			return null;
